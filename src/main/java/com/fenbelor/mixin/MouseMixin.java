@@ -1,0 +1,28 @@
+package com.fenbelor.mixin;
+
+import com.fenbelor.AllUtilsMod;
+
+import net.minecraft.class_11910;
+import net.minecraft.class_312;
+
+import org.spongepowered.asm.mixin.Mixin;
+import org.spongepowered.asm.mixin.injection.At;
+import org.spongepowered.asm.mixin.injection.Inject;
+import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
+
+/**
+ * Tracks whether the right mouse button is held from raw mouse button events.
+ */
+@Mixin(class_312.class)
+public class MouseMixin {
+    /**
+     * Runs at HEAD, so the flag changes before the game's own handling of this event. Any other
+     * action, including release, clears it.
+     */
+    @Inject(method = "method_1601", at = @At("HEAD"))
+    private void onMouseButton(long window, class_11910 mouseInput, int action, CallbackInfo ci) {
+        if (mouseInput.method_74228() == 1) { // 1 = GLFW_MOUSE_BUTTON_RIGHT
+            AllUtilsMod.setRightMouseHeld(action == 1 || action == 2); // GLFW_PRESS=1, GLFW_REPEAT=2
+        }
+    }
+}
