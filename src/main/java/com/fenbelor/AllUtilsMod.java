@@ -205,7 +205,10 @@ public class AllUtilsMod implements ClientModInitializer {
 
     private static void resetQuickcraft() {
         qcMode = QCMode.IDLE;
+        // The recipe stays remembered for the instant-craft key.
+        class_10298 remembered = qcRefillRecipeId;
         clearQcState();
+        qcRefillRecipeId = remembered;
     }
 
     public static void setRightMouseHeld(boolean held) {

@@ -8,7 +8,8 @@ public class class_304 {
 
     private final String translationKey;
     public final class_3675.class_307 type;
-    public final int code;
+    /** The bound key or button, as the player sets it in the controls. */
+    public int code;
     private int field_1661;
     private boolean field_1653;
 
