@@ -342,7 +342,7 @@ public class AllUtilsConfigScreen extends class_437 {
 
             // -1 is 0xFFFFFFFF, opaque white in the same ARGB form as the colors above.
             context.method_27535(this.field_22793,
-                    class_2561.method_43470(suggestion),
+                    highlightMatch(suggestion, query),
                     dropX + 3, rowY + 1, -1);
         }
     }
