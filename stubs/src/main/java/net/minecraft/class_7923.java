@@ -8,17 +8,16 @@ public final class class_7923 {
 
     static {
         for (String item : new String[] {"sugar", "spider_eye", "glass_bottle", "wheat", "egg", "blaze_powder",
-                "nether_wart", "fermented_spider_eye", "glistering_melon_slice", "sugar_cane", "stick", "diamond"})
+                "nether_wart", "fermented_spider_eye", "glistering_melon_slice", "sugar_cane", "stick"})
             field_41178.register(item, new class_1792());
         field_41178.register("wheat_seeds", new class_1747(class_2246.WHEAT));
         field_41178.register("carrot", new class_1747(class_2246.CARROTS));
         field_41178.register("potato", new class_1747(class_2246.POTATOES));
         field_41178.register("beetroot_seeds", new class_1747(class_2246.BEETROOTS));
         field_41178.register("cocoa_beans", new class_1747(class_2246.COCOA));
-        field_41178.register("cauldron", new class_1747(class_2246.CAULDRON));
         for (String sound : new String[] {"block.bell.use", "block.note_block.pling", "block.note_block.bell",
                 "entity.experience_orb.pickup", "entity.player.levelup", "item.totem.use", "block.anvil.use",
-                "entity.generic.explode", "entity.tnt.primed", "ui.button.click"})
+                "entity.generic.explode", "entity.tnt.primed"})
             field_41172.register(sound, new class_3414(class_2960.method_60655("minecraft", sound)));
     }
 
