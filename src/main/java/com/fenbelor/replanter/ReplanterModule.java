@@ -196,8 +196,9 @@ public class ReplanterModule {
     }
 
     /**
-     * Scans only indices 0 to 8 and returns the first stack whose item places a block of the
-     * crop's class, not the exact crop item. Returns -1 when none matches.
+     * Scans only indices 0 to 8 and returns the first stack whose item places the crop's own
+     * block (for wheat, carrots and potatoes) or a block of its class (beetroot, cocoa).
+     * Returns -1 when none matches.
      */
     private static int findSeedHotbarSlot(class_1661 inv, class_2248 cropBlock) {
         for (int i = 0; i < 9; i++) {
@@ -205,7 +206,7 @@ public class ReplanterModule {
             if (stack.method_7960() || !(stack.method_7909() instanceof class_1747 bi)) continue;
             class_2248 itemBlock = bi.method_7711();
             // Matching crop type
-            if (cropBlock instanceof class_2302 && itemBlock instanceof class_2302) return i;
+            if (cropBlock instanceof class_2302 && itemBlock == cropBlock) return i;
             if (cropBlock instanceof class_2421 && itemBlock instanceof class_2421) return i;
             if (cropBlock instanceof class_2282 && itemBlock instanceof class_2282) return i;
         }

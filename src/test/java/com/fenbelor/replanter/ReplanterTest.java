@@ -54,6 +54,17 @@ class ReplanterTest {
     }
 
     @Test
+    void carrotsAreReplantedOnlyFromTheCarrotsSlot() {
+        client.field_1687.set(CROP, class_2246.CARROTS.withAge(7));
+        rightClick(CROP);
+        client.field_1724.method_31548().stacks[6] = new class_1799(class_7923.item("carrot"), 5);
+        rightClick(CROP);
+        assertEquals(List.of("use [0, 64, 0] up at class_243[x=0.5, y=64.5, z=0.5] slot=0",
+                "attack [0, 64, 0] up", "packet class_2868[slot=6]",
+                "use [0, 63, 0] up at class_243[x=0.5, y=64.0, z=0.5] slot=6", "packet class_2868[slot=0]"), Host.taken());
+    }
+
+    @Test
     void cocoaIsReplantedOnTheSideOfItsLog() {
         class_2338 cocoa = new class_2338(5, 64, 5);
         client.field_1687.set(cocoa.method_10093(class_2350.field_11043), class_2246.JUNGLE_LOG.state());
