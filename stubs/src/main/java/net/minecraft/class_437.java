@@ -39,14 +39,13 @@ public class class_437 implements class_4068 {
     }
 
     public boolean method_25402(class_11909 click, boolean focused) {
+        for (class_339 child : children) child.setFocused(false);
         for (class_339 child : List.copyOf(children)) {
             if (child.isMouseOver(click.comp_4798(), click.comp_4799())) {
-                for (class_339 other : children) other.setFocused(false);
                 child.onClick();
                 return true;
             }
         }
-        for (class_339 other : children) other.setFocused(false);
         return false;
     }
 
