@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's window (class_1041): a real GLFW window without a client API, 854x480 at GUI
-// scale 1. Its callbacks are the host's input path.
+// scale 1. Its callbacks are the host's input path, and a resize lays the open screen out again.
 package net.minecraft;
 
 import org.lwjgl.glfw.GLFW;
@@ -22,6 +22,11 @@ public class class_1041 {
         GLFW.glfwSetCharCallback(handle, (w, codepoint) -> {
             class_342 field = client.field_1755 == null ? null : client.field_1755.focusedField();
             if (field != null) field.type((char) codepoint);
+        });
+        GLFW.glfwSetWindowSizeCallback(handle, (w, width, height) -> {
+            scaledWidth = width;
+            scaledHeight = height;
+            client.onResolutionChanged();
         });
     }
 

@@ -43,6 +43,11 @@ public class class_310 {
         if (screen != null) screen.init(window.method_4486(), window.method_4502());
     }
 
+    /** The window was resized: as in the game, the open screen is initialised again at the new size. */
+    public void onResolutionChanged() {
+        if (field_1755 != null) field_1755.init(window.method_4486(), window.method_4502());
+    }
+
     public void record(String line) { log.add(line); }
 
     /** Presses or releases every key binding bound to this key or button. */

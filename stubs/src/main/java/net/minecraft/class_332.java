@@ -1,5 +1,6 @@
 // Stand-in for Minecraft's draw context (class_332): records what is drawn as lines of text,
 // "text X Y AARRGGBB string" (X is the centre for centred text) and "fill X1 Y1 X2 Y2 AARRGGBB".
+// As in the game, text with an alpha of 0 is not drawn.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -9,6 +10,7 @@ public class class_332 {
     public final List<String> drawn = new ArrayList<>();
 
     public int method_51433(class_327 renderer, String text, int x, int y, int color, boolean shadow) {
+        if (color >>> 24 == 0) return x;
         drawn.add(String.format("text %d %d %08x %s", x, y, color, text));
         return x + text.length() * 6;
     }
