@@ -263,25 +263,25 @@ public class AllUtilsConfigScreen extends class_437 {
 
         int cx = this.field_22789 / 2;
 
-        context.method_27534(this.field_22793, this.field_22785, cx, 14, 0xFFFFFF);
+        context.method_27534(this.field_22793, this.field_22785, cx, 14, 0xFFFFFFFF);
 
         // Page counter between the nav buttons
         String counter = recipes.isEmpty() ? "(no recipes)" : "#" + (pageIndex + 1) + " / " + recipes.size();
         // Drawn just right of the next button, which ends at cx + 125.
-        context.method_51433(this.field_22793, counter, cx + 128, 45, 0xAAAAAA, false);
+        context.method_51433(this.field_22793, counter, cx + 128, 45, 0xFFAAAAAA, false);
 
         // Column headers — only if there are rows
         if (!recipes.isEmpty()) {
-            context.method_51433(this.field_22793, "Item ID",  cx - 155, FIELD_TOP - 12, 0xAAAAAA, false);
-            context.method_51433(this.field_22793, "Cnt",      cx + 12,  FIELD_TOP - 12, 0xAAAAAA, false);
-            context.method_51433(this.field_22793, "Slot",     cx + 58,  FIELD_TOP - 12, 0xAAAAAA, false);
+            context.method_51433(this.field_22793, "Item ID",  cx - 155, FIELD_TOP - 12, 0xFFAAAAAA, false);
+            context.method_51433(this.field_22793, "Cnt",      cx + 12,  FIELD_TOP - 12, 0xFFAAAAAA, false);
+            context.method_51433(this.field_22793, "Slot",     cx + 58,  FIELD_TOP - 12, 0xFFAAAAAA, false);
         }
 
         // Shown in place of rows and headers when nothing is loaded.
         if (recipes.isEmpty()) {
             context.method_27534(this.field_22793,
                     class_2561.method_43470("No recipes — click 'New Recipe' to start"),
-                    cx, this.field_22790 / 2 - 10, 0xAAAAAA);
+                    cx, this.field_22790 / 2 - 10, 0xFFAAAAAA);
         }
 
         // Note: autocomplete is drawn by the drawable registered last in rebuildWidgets

@@ -57,12 +57,12 @@ public class AllUtilsMainConfigScreen extends class_437 {
         int cx = this.field_22789 / 2;
         int mid = this.field_22790 / 2;
 
-        context.method_27534(this.field_22793, this.field_22785, cx, 14, 0xFFFFFF);
-        // §7 is the Minecraft gray formatting code, applied to the text ahead of the 0xFFFFFF
+        context.method_27534(this.field_22793, this.field_22785, cx, 14, 0xFFFFFFFF);
+        // §7 is the Minecraft gray formatting code, applied to the text ahead of the 0xFFFFFFFF
         // color argument.
         context.method_27534(this.field_22793,
                 class_2561.method_43470("§7Choose a module to configure"),
-                cx, mid - 50, 0xFFFFFF);
+                cx, mid - 50, 0xFFFFFFFF);
     }
 
     @Override

@@ -179,17 +179,17 @@ public class TimerConfigScreen extends class_437 {
         int midY = this.field_22790 / 2;
 
         // Title
-        context.method_27534(this.field_22793, this.field_22785, cx, 14, 0xFFFFFF);
+        context.method_27534(this.field_22793, this.field_22785, cx, 14, 0xFFFFFFFF);
 
         // Duration label
         context.method_51439(this.field_22793,
                 class_2561.method_43470("Timer duration (minutes):"),
-                cx - 155, midY + ROW_DURATION + 4, 0xAAAAAA, false);
+                cx - 155, midY + ROW_DURATION + 4, 0xFFAAAAAA, false);
 
-        // Sound label
+        // Sound label, left of the sound row, which starts at cx - 105
         context.method_51439(this.field_22793,
                 class_2561.method_43470("Expiry sound:"),
-                cx - 155, midY + ROW_SOUND + 4, 0xAAAAAA, false);
+                cx - 180, midY + ROW_SOUND + 4, 0xFFAAAAAA, false);
     }
 
     @Override

@@ -97,7 +97,9 @@ class ConfigScreensTest {
     @Test
     void timerSettingsAreWrittenAndTheNextTimerTakesTheNewDuration() throws Exception {
         ModMenu.openConfigScreen();
+        assertTrue(client.frame().drawn.contains("text 427 14 ffffffff AllUtils Settings"));
         click("⏱  Timer Settings");
+        assertTrue(client.frame().drawn.contains("text 427 14 ffffffff AllUtils — Timer Settings"));
         retype(fields().get(0), "2");
         click("▶");
         click("▶");
@@ -125,9 +127,9 @@ class ConfigScreensTest {
         click("◀");
         retype(fields().get(0), "Edited");
         click("▶");
-        assertTrue(client.frame().drawn.contains("text 555 45 00aaaaaa #1 / 2"));
+        assertTrue(client.frame().drawn.contains("text 555 45 ffaaaaaa #1 / 2"));
         click("▶");
-        assertTrue(client.frame().drawn.contains("text 555 45 00aaaaaa #2 / 2"));
+        assertTrue(client.frame().drawn.contains("text 555 45 ffaaaaaa #2 / 2"));
         assertEquals("Edited", fields().get(0).method_1882());
     }
 
@@ -148,7 +150,7 @@ class ConfigScreensTest {
         assertEquals("Quick Gather (auto slots)", FileService.readRecipes().get(0).getName());
         click("Delete");
         assertEquals(List.of(), FileService.readRecipes());
-        assertTrue(client.frame().drawn.contains("text 427 230 00aaaaaa No recipes — click 'New Recipe' to start"));
+        assertTrue(client.frame().drawn.contains("text 427 230 ffaaaaaa No recipes — click 'New Recipe' to start"));
     }
 
     @Test
