@@ -88,6 +88,12 @@ public final class Host {
         });
     }
 
+    /** Resizes the window through X, as a player drags its border, and waits until the game has the new size. */
+    public static void resize(int width, int height) throws Exception {
+        x("search", "--name", class_1041.TITLE, "windowsize", "%1", String.valueOf(width), String.valueOf(height));
+        await(() -> client.method_22683().method_4486() == width && client.method_22683().method_4502() == height);
+    }
+
     /** Presses or releases a real X key and waits until GLFW reports it. */
     public static void key(String name, int glfwKey, boolean down) throws Exception {
         x(down ? "keydown" : "keyup", name);

@@ -41,6 +41,8 @@ public class AllUtilsConfigScreen extends class_437 {
     // Widgets for the current page
     private class_342 recipeNameField;
     private final List<ItemRowWidgets> itemRows = new ArrayList<>();
+    /** The current recipe's items past the MAX_VISIBLE rows: saveCurrent keeps them after the rows. */
+    private List<RecipeItem> hiddenItems = new ArrayList<>();
 
     // ── Layout constants ─────────────────────────────────────────
     private static final int ROW_HEIGHT    = 22;
@@ -68,6 +70,12 @@ public class AllUtilsConfigScreen extends class_437 {
 
     @Override
     protected void method_25426() {
+        // Init runs again when the window is resized: the working copy, its unsaved edits and the page stay.
+        if (this.recipes != null) {
+            saveCurrent();
+            rebuildWidgets();
+            return;
+        }
         // Work on a copy of the recipes read from disk
         this.recipes   = new ArrayList<>(FileService.readRecipes());
         // Clamps the saved active index into range. With 3 recipes, 5 becomes 2 and -1 becomes 0.
@@ -121,6 +129,7 @@ public class AllUtilsConfigScreen extends class_437 {
         // At most MAX_VISIBLE rows are built. The buttons below are placed from MAX_VISIBLE, not
         // from this count.
         int rowCount = Math.min(items.size(), MAX_VISIBLE);
+        hiddenItems = new ArrayList<>(items.subList(rowCount, items.size()));
 
         for (int i = 0; i < rowCount; i++) {
             RecipeItem ri = items.get(i);
@@ -161,7 +170,9 @@ public class AllUtilsConfigScreen extends class_437 {
 
         this.method_37063(class_4185.method_46430(class_2561.method_43470("+ Add Item"), btn -> {
             if (recipes.isEmpty()) return;
-            // A new row starts with an empty id. If it is left blank, saveCurrent drops it.
+            // Keeps the edits made so far. A new row starts with an empty id. If it is left blank,
+            // saveCurrent drops it.
+            saveCurrent();
             currentRecipe().getItems().add(new RecipeItem("", 1, -1));
             rebuildWidgets();
         }).method_46434(cx - 155, btnY, 90, 18).method_46431());
@@ -170,8 +181,14 @@ public class AllUtilsConfigScreen extends class_437 {
             if (recipes.isEmpty()) return;
             List<RecipeItem> it = currentRecipe().getItems();
             // Removing from an empty list is skipped, so the button does nothing on a recipe with
-            // no items.
-            if (!it.isEmpty()) { it.remove(it.size() - 1); rebuildWidgets(); }
+            // no items. The last item's row (or hidden item) goes, then saveCurrent keeps the edits
+            // of the rows before it.
+            if (!it.isEmpty()) {
+                if (hiddenItems.isEmpty()) itemRows.remove(itemRows.size() - 1);
+                else hiddenItems.remove(hiddenItems.size() - 1);
+                saveCurrent();
+                rebuildWidgets();
+            }
         }).method_46434(cx - 60, btnY, 100, 18).method_46431());
 
         this.method_37063(class_4185.method_46430(class_2561.method_43470("⬇ Load from Hotbar"), btn -> {
@@ -465,6 +482,7 @@ public class AllUtilsConfigScreen extends class_437 {
             int hotbar = parseIntSafe(row.hotbar.method_1882(), -1);
             newItems.add(new RecipeItem(id, count, hotbar));
         }
+        newItems.addAll(hiddenItems);
         r.setItems(newItems);
     }
 

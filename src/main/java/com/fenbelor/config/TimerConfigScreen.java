@@ -60,10 +60,13 @@ public class TimerConfigScreen extends class_437 {
         int midY = this.field_22790 / 2;
 
         // ── Duration field ────────────────────────────────────────
+        // Init runs again when the window is resized: the duration typed so far stays.
+        String duration = durationField == null
+                ? String.valueOf(TimerModule.settings.timerDurationMinutes) : durationField.method_1882();
         durationField = new class_342(this.field_22793,
                 cx - 20, midY + ROW_DURATION, 50, 18, class_2561.method_43470("minutes"));
         durationField.method_1880(4);
-        durationField.method_1852(String.valueOf(TimerModule.settings.timerDurationMinutes));
+        durationField.method_1852(duration);
         // Placeholder matches the fallback that parseDuration returns for unparsable input.
         durationField.method_47404(class_2561.method_43470("5"));
         this.method_37063(durationField);

@@ -134,6 +134,46 @@ class ConfigScreensTest {
     }
 
     @Test
+    void unsavedEditsSurviveAddItemRemoveLastAndAResize() throws Exception {
+        openBrewRecipes();
+        click("◀");
+        retype(fields().get(0), "Edited");
+        click("+ Add Item");
+        assertEquals(List.of("Edited", "minecraft:wheat", "3", "-1", "minecraft:egg", "1", "-1", "minecraft:sugar", "2", "-1", "", "1", "-1"),
+                fields().stream().map(class_342::method_1882).toList());
+        retype(fields().get(1), "minecraft:stick");
+        click("- Remove Last");
+        assertEquals(List.of("Edited", "minecraft:stick", "3", "-1", "minecraft:egg", "1", "-1", "minecraft:sugar", "2", "-1"),
+                fields().stream().map(class_342::method_1882).toList());
+        retype(fields().get(0), "Resized");
+        Host.resize(900, 500);
+        assertEquals("Resized", fields().get(0).method_1882());
+        assertTrue(client.frame().drawn.contains("text 578 45 ffaaaaaa #2 / 2"));
+
+        click("Done");
+        click("⏱  Timer Settings");
+        retype(fields().get(0), "7");
+        Host.resize(854, 480);
+        click("Done");
+        assertEquals(7, TimerModule.settings.timerDurationMinutes);
+        assertEquals("Resized", FileService.readRecipes().get(1).getName());
+    }
+
+    @Test
+    void itemsPastTheSeventhRowAreKeptAndRemoveLastTakesTheLast() {
+        String[] hotbar = {"sugar", "spider_eye", "glass_bottle", "wheat", "egg", "blaze_powder", "nether_wart", "stick", "carrot"};
+        for (int i = 0; i < 9; i++) client.field_1724.method_31548().stacks[i] = new class_1799(class_7923.item(hotbar[i]), 1);
+        openBrewRecipes();
+        click("⬇ Load from Hotbar");
+        click("- Remove Last");
+        click("Save Recipe");
+        click("Done");
+        List<RecipeItem> items = FileService.readRecipes().get(0).getItems();
+        assertEquals(8, items.size());
+        assertEquals(List.of("minecraft:stick", 8), List.of(items.get(7).getItem(), items.get(7).getHotbarSlot()));
+    }
+
+    @Test
     void loadFromHotbarFillsTheRowsFromTheHotbarStacks() {
         client.field_1724.method_31548().stacks[0] = new class_1799(class_7923.item("sugar"), 3);
         client.field_1724.method_31548().stacks[4] = new class_1799(class_7923.item("egg"), 2);
