@@ -18,6 +18,7 @@ import net.minecraft.class_310;
 import net.minecraft.class_3675;
 import net.minecraft.class_465;
 
+import org.lwjgl.glfw.GLFW;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -75,7 +76,7 @@ public class AllUtilsMod implements ClientModInitializer {
     public void onInitializeClient() {
         LOGGER.info("AllUtils loading…");
         instantCraftKey = KeyBindingHelper.registerKeyBinding(new class_304(
-                "key.allutils.instant_craft", class_3675.class_307.field_1668, -1, class_304.class_11900.field_62556));
+                "key.allutils.instant_craft", class_3675.class_307.field_1668, GLFW.GLFW_KEY_UNKNOWN, class_304.class_11900.field_62556));
 
         FasterBrewingModule.init();
         TimerModule.init();

@@ -7,6 +7,7 @@ import net.fabricmc.fabric.api.client.keybinding.v1.KeyBindingHelper;
 import net.minecraft.class_304;
 import net.minecraft.class_3675;
 
+import org.lwjgl.glfw.GLFW;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -24,7 +25,7 @@ public class FasterBrewingModule {
 
     public static void init() {
         keyLoadRecipe = KeyBindingHelper.registerKeyBinding(
-                new class_304("key.allutils.load_recipe", class_3675.class_307.field_1672, 3, class_304.class_11900.field_62556));
+                new class_304("key.allutils.load_recipe", class_3675.class_307.field_1672, GLFW.GLFW_MOUSE_BUTTON_4, class_304.class_11900.field_62556));
 
         ClientTickEvents.END_CLIENT_TICK.register(client -> {
             if (client.field_1724 == null) return;

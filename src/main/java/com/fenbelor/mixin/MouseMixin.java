@@ -5,6 +5,7 @@ import com.fenbelor.AllUtilsMod;
 import net.minecraft.class_11910;
 import net.minecraft.class_312;
 
+import org.lwjgl.glfw.GLFW;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
 import org.spongepowered.asm.mixin.injection.Inject;
@@ -21,8 +22,8 @@ public class MouseMixin {
      */
     @Inject(method = "method_1601", at = @At("HEAD"))
     private void onMouseButton(long window, class_11910 mouseInput, int action, CallbackInfo ci) {
-        if (mouseInput.method_74228() == 1) { // 1 = GLFW_MOUSE_BUTTON_RIGHT
-            AllUtilsMod.setRightMouseHeld(action == 1 || action == 2); // GLFW_PRESS=1, GLFW_REPEAT=2
+        if (mouseInput.method_74228() == GLFW.GLFW_MOUSE_BUTTON_RIGHT) {
+            AllUtilsMod.setRightMouseHeld(action == GLFW.GLFW_PRESS || action == GLFW.GLFW_REPEAT);
         }
     }
 }

@@ -21,6 +21,8 @@ import net.minecraft.class_3675;
 import net.minecraft.class_3965;
 import net.minecraft.class_9779;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Brew Timer module.
  *
@@ -55,7 +57,7 @@ public class TimerModule {
         timerKey = KeyBindingHelper.registerKeyBinding(new class_304(
             "key.allutils.brew_timer",
             class_3675.class_307.field_1672,
-            4, // Mouse Button 5
+            GLFW.GLFW_MOUSE_BUTTON_5,
             class_304.class_11900.field_62556
         ));
 
@@ -93,7 +95,7 @@ public class TimerModule {
         });
 
         HudElementRegistry.addLast(
-            class_2960.method_60655("allutils", "brew_timer"),
+            class_2960.method_60655(AllUtilsMod.MOD_ID, "brew_timer"),
             TimerModule::renderHud
         );
 
