@@ -39,7 +39,7 @@ public class CraftingService {
             if (rawId.isEmpty()) continue;
 
             if (target < 0) {
-                target = findFreeHotbarSlotInternal(handler, player, hotbarClaimed);
+                target = findFreeHotbarSlot(handler, player, hotbarClaimed);
                 if (target < 0) {
                     LOGGER.warn("No free hotbar slot for '{}'", rawId);
                     continue;
@@ -138,7 +138,7 @@ public class CraftingService {
      * Returns a hotbar position 0..8, not a handler index. A position counts as free only when its
      * slot is empty and unclaimed.
      */
-    private static int findFreeHotbarSlotInternal(class_1723 handler, class_746 player, boolean[] claimed) {
+    private static int findFreeHotbarSlot(class_1723 handler, class_746 player, boolean[] claimed) {
         for (int h = 0; h < 9; h++) {
             if (claimed[h]) continue;
             int idx = findHotbarHandlerSlot(handler, player, h);
