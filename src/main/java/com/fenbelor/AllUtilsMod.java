@@ -98,7 +98,7 @@ public class AllUtilsMod implements ClientModInitializer {
                 // Bindings are matched by their bound-key string, so any binding set to R follows
                 // the mouse button.
                 if ("key.keyboard.r".equals(key.method_1428())) {
-                    KeyBindingAccessor acc = (KeyBindingAccessor) (Object) key;
+                    KeyBindingAccessor acc = (KeyBindingAccessor) key;
                     acc.setKeyDown(rightMouseHeld);
                     if (rightMouseHeld) acc.setTimesPressed(acc.getTimesPressed() + 1);
                 }

@@ -196,7 +196,7 @@ public class AllUtilsConfigScreen extends class_437 {
             class_310 mc = class_310.method_1551();
             if (mc.field_1724 == null) return;
 
-            java.util.List<RecipeItem> loaded = new java.util.ArrayList<>();
+            List<RecipeItem> loaded = new ArrayList<>();
             for (int hotbar = 0; hotbar < 9; hotbar++) {
                 class_1799 stack =
                         mc.field_1724.method_31548().method_5438(hotbar);

@@ -118,14 +118,13 @@ public class TimerModule {
 
         // A press on a cauldron that already has a timer dismisses that timer
         if (cauldronPos != null) {
-            class_2338 target = cauldronPos;
             // A dismissed timer stays in the list until the next tick, so another press on the
             // same position in this tick finds it again and starts nothing.
             for (BrewTimer t : timers) {
-                if (target.equals(t.getCauldronPos())) {
+                if (cauldronPos.equals(t.getCauldronPos())) {
                     t.dismiss();
                     AllUtilsMod.LOGGER.info("Brew timer #{} dismissed (cauldron at {})",
-                        t.getIndex(), target);
+                        t.getIndex(), cauldronPos);
                     return;
                 }
             }
