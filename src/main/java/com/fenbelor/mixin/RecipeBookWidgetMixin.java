@@ -25,8 +25,8 @@ public class RecipeBookWidgetMixin {
      * alt, so ctrl alone schedules with both false.
      */
     @Inject(method = "method_25402", at = @At("HEAD"))
-    private void allutils_head(class_11909 click, boolean focused,
-                                CallbackInfoReturnable<Boolean> cir) {
+    private void allutils_scheduleQuickcraft(class_11909 click, boolean focused,
+                                             CallbackInfoReturnable<Boolean> cir) {
         long win = class_310.method_1551().method_22683().method_4490();
         boolean ctrl = GLFW.glfwGetKey(win, GLFW.GLFW_KEY_LEFT_CONTROL)  == GLFW.GLFW_PRESS
                     || GLFW.glfwGetKey(win, GLFW.GLFW_KEY_RIGHT_CONTROL) == GLFW.GLFW_PRESS;
@@ -40,8 +40,8 @@ public class RecipeBookWidgetMixin {
     }
 
     @Inject(method = "method_25402", at = @At("RETURN"))
-    private void allutils_return(class_11909 click, boolean focused,
-                                  CallbackInfoReturnable<Boolean> cir) {
+    private void allutils_rememberRecipe(class_11909 click, boolean focused,
+                                         CallbackInfoReturnable<Boolean> cir) {
         if (!AllUtilsMod.isQuickcraftActive()) return;
         // A false or null return means the click was not taken, so field_53832 is not recorded.
         // Nothing is recorded either unless quickcraft is active.
