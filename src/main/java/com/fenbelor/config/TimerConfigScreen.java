@@ -35,12 +35,11 @@ public class TimerConfigScreen extends class_437 {
     private class_4185 soundNameBtn;
     private int soundIndex;
 
-    // Layout
-    private static final int ROW_DURATION  = -60;
     /**
      * Vertical offsets from the screen's middle: duration at -60, toggle at -30, sound row at 0,
      * Done at +50.
      */
+    private static final int ROW_DURATION  = -60;
     private static final int ROW_TOGGLE    = -30;
     private static final int ROW_SOUND     =   0;
     private static final int ROW_DONE      =  50;
