@@ -220,9 +220,9 @@ public class AllUtilsMod implements ClientModInitializer {
      * This clears the remembered recipe. setRefillRecipe must therefore be called after this, not
      * before.
      */
-    public static void scheduleQuickCraft(boolean max, boolean forceDrop) {
+    public static void scheduleQuickcraft(boolean untilEmpty, boolean forceDrop) {
         clearQcState();
-        qcMode = max ? QCMode.UNTIL_EMPTY : QCMode.ONCE;
+        qcMode = untilEmpty ? QCMode.UNTIL_EMPTY : QCMode.ONCE;
         qcForceDrop = forceDrop;
     }
 

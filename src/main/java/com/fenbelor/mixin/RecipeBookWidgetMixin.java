@@ -36,7 +36,7 @@ public class RecipeBookWidgetMixin {
         if (!ctrl && !alt) return;
         boolean shift = GLFW.glfwGetKey(win, GLFW.GLFW_KEY_LEFT_SHIFT)  == GLFW.GLFW_PRESS
                      || GLFW.glfwGetKey(win, GLFW.GLFW_KEY_RIGHT_SHIFT) == GLFW.GLFW_PRESS;
-        AllUtilsMod.scheduleQuickCraft(shift, alt);
+        AllUtilsMod.scheduleQuickcraft(shift, alt);
     }
 
     @Inject(method = "method_25402", at = @At("RETURN"))
