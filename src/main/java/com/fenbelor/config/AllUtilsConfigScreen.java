@@ -41,7 +41,7 @@ public class AllUtilsConfigScreen extends class_437 {
     // Widgets for the current page
     private class_342 recipeNameField;
     private final List<ItemRowWidgets> itemRows = new ArrayList<>();
-    /** The current recipe's items past the MAX_VISIBLE rows: saveCurrent keeps them after the rows. */
+    /** The current recipe's items past the MAX_VISIBLE rows: saveCurrent keeps them after the rows and drops blank ones as it drops blank rows. */
     private List<RecipeItem> hiddenItems = new ArrayList<>();
 
     // ── Layout constants ─────────────────────────────────────────
@@ -72,7 +72,7 @@ public class AllUtilsConfigScreen extends class_437 {
     protected void method_25426() {
         // Init runs again when the window is resized: the working copy, its unsaved edits and the page stay.
         if (this.recipes != null) {
-            saveCurrent();
+            saveCurrent(true);
             rebuildWidgets();
             return;
         }
@@ -170,9 +170,9 @@ public class AllUtilsConfigScreen extends class_437 {
 
         this.method_37063(class_4185.method_46430(class_2561.method_43470("+ Add Item"), btn -> {
             if (recipes.isEmpty()) return;
-            // Keeps the edits made so far. A new row starts with an empty id. If it is left blank,
-            // saveCurrent drops it.
-            saveCurrent();
+            // Keeps the rows shown so far with their edits, blank ones too. A new row starts with an
+            // empty id. If it is left blank, paging, saving or closing drops it.
+            saveCurrent(true);
             currentRecipe().getItems().add(new RecipeItem("", 1, -1));
             rebuildWidgets();
         }).method_46434(cx - 155, btnY, 90, 18).method_46431());
@@ -181,12 +181,12 @@ public class AllUtilsConfigScreen extends class_437 {
             if (recipes.isEmpty()) return;
             List<RecipeItem> it = currentRecipe().getItems();
             // Removing from an empty list is skipped, so the button does nothing on a recipe with
-            // no items. The last item's row (or hidden item) goes, then saveCurrent keeps the edits
-            // of the rows before it.
+            // no items. The last item's row (or hidden item) goes, then saveCurrent keeps the rows
+            // before it with their edits, blank ones too.
             if (!it.isEmpty()) {
                 if (hiddenItems.isEmpty()) itemRows.remove(itemRows.size() - 1);
                 else hiddenItems.remove(hiddenItems.size() - 1);
-                saveCurrent();
+                saveCurrent(true);
                 rebuildWidgets();
             }
         }).method_46434(cx - 60, btnY, 100, 18).method_46431());
@@ -466,6 +466,11 @@ public class AllUtilsConfigScreen extends class_437 {
      * in‑memory {@code recipes} list so nothing is lost when navigating pages.
      */
     private void saveCurrent() {
+        saveCurrent(false);
+    }
+
+    /** With keepBlank, items with a blank id stay too, for this page's rows built again. */
+    private void saveCurrent(boolean keepBlank) {
         if (recipes.isEmpty()) return;
         Recipe r = currentRecipe();
         // recipeNameField is null only before the first rebuildWidgets.
@@ -474,15 +479,15 @@ public class AllUtilsConfigScreen extends class_437 {
         List<RecipeItem> newItems = new ArrayList<>();
         for (ItemRowWidgets row : itemRows) {
             String id = row.itemId.method_1882().trim();
-            // Rows with a blank id are dropped, not stored as empty items.
-            if (id.isEmpty()) continue;
+            // Rows with a blank id are dropped, not stored as empty items, unless they are kept.
+            if (id.isEmpty() && !keepBlank) continue;
             // Non-numeric text falls back to count 1 and hotbar -1. Numeric values are kept as
             // typed, including 0 or negatives.
             int count  = parseIntSafe(row.count.method_1882(),  1);
             int hotbar = parseIntSafe(row.hotbar.method_1882(), -1);
             newItems.add(new RecipeItem(id, count, hotbar));
         }
-        newItems.addAll(hiddenItems);
+        for (RecipeItem ri : hiddenItems) if (keepBlank || !ri.getItem().isEmpty()) newItems.add(ri);
         r.setItems(newItems);
     }
 

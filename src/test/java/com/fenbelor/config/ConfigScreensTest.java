@@ -139,15 +139,17 @@ class ConfigScreensTest {
         click("◀");
         retype(fields().get(0), "Edited");
         click("+ Add Item");
-        assertEquals(List.of("Edited", "minecraft:wheat", "3", "-1", "minecraft:egg", "1", "-1", "minecraft:sugar", "2", "-1", "", "1", "-1"),
+        click("+ Add Item");
+        assertEquals(List.of("Edited", "minecraft:wheat", "3", "-1", "minecraft:egg", "1", "-1", "minecraft:sugar", "2", "-1", "", "1", "-1", "", "1", "-1"),
                 fields().stream().map(class_342::method_1882).toList());
         retype(fields().get(1), "minecraft:stick");
         click("- Remove Last");
-        assertEquals(List.of("Edited", "minecraft:stick", "3", "-1", "minecraft:egg", "1", "-1", "minecraft:sugar", "2", "-1"),
+        assertEquals(List.of("Edited", "minecraft:stick", "3", "-1", "minecraft:egg", "1", "-1", "minecraft:sugar", "2", "-1", "", "1", "-1"),
                 fields().stream().map(class_342::method_1882).toList());
         retype(fields().get(0), "Resized");
         Host.resize(900, 500);
-        assertEquals("Resized", fields().get(0).method_1882());
+        assertEquals(List.of("Resized", "minecraft:stick", "3", "-1", "minecraft:egg", "1", "-1", "minecraft:sugar", "2", "-1", "", "1", "-1"),
+                fields().stream().map(class_342::method_1882).toList());
         assertTrue(client.frame().drawn.contains("text 578 45 ffaaaaaa #2 / 2"));
 
         click("Done");
@@ -157,6 +159,7 @@ class ConfigScreensTest {
         click("Done");
         assertEquals(7, TimerModule.settings.timerDurationMinutes);
         assertEquals("Resized", FileService.readRecipes().get(1).getName());
+        assertEquals(3, FileService.readRecipes().get(1).getItems().size());
     }
 
     @Test
@@ -166,6 +169,7 @@ class ConfigScreensTest {
         openBrewRecipes();
         click("⬇ Load from Hotbar");
         click("- Remove Last");
+        click("+ Add Item");
         click("Save Recipe");
         click("Done");
         List<RecipeItem> items = FileService.readRecipes().get(0).getItems();
