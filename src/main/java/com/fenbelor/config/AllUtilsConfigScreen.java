@@ -479,15 +479,15 @@ public class AllUtilsConfigScreen extends class_437 {
         List<RecipeItem> newItems = new ArrayList<>();
         for (ItemRowWidgets row : itemRows) {
             String id = row.itemId.method_1882().trim();
-            // Rows with a blank id are dropped, not stored as empty items, unless they are kept.
-            if (id.isEmpty() && !keepBlank) continue;
             // Non-numeric text falls back to count 1 and hotbar -1. Numeric values are kept as
             // typed, including 0 or negatives.
             int count  = parseIntSafe(row.count.method_1882(),  1);
             int hotbar = parseIntSafe(row.hotbar.method_1882(), -1);
             newItems.add(new RecipeItem(id, count, hotbar));
         }
-        for (RecipeItem ri : hiddenItems) if (keepBlank || !ri.getItem().isEmpty()) newItems.add(ri);
+        newItems.addAll(hiddenItems);
+        // Items with a blank id are dropped, not stored as empty items, unless they are kept.
+        if (!keepBlank) newItems.removeIf(ri -> ri.getItem().isEmpty());
         r.setItems(newItems);
     }
 
